@@ -5,8 +5,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.normeno.andi.modul.utilities.PreferenceManager;
 import com.orm.SugarContext;
@@ -95,6 +97,16 @@ public abstract class AppTestBase {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return pager.getChildAt(i);
         }
         throw new AssertionError("no page shown");
+    }
+
+    /** The row that a list shows for a position. */
+    protected static View row(Activity activity, int list, int position) {
+        RecyclerView rows = (RecyclerView) activity.findViewById(list);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Clicks a button, then lets the screen settle. */

@@ -1,6 +1,5 @@
 package com.normeno.andi.modul;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -48,10 +47,6 @@ public class TestFlowTest extends AppTestBase {
         return -1;
     }
 
-    private static View resultRow(TestResultActivity result, int position) {
-        return ((RecyclerView) result.findViewById(R.id.rv_result_list)).getChildAt(position);
-    }
-
     private static int icon(View row) {
         return shadowOf(((ImageView) row.findViewById(R.id.row_answer_key_icon)).getDrawable())
                 .getCreatedFromResId();
@@ -85,7 +80,7 @@ public class TestFlowTest extends AppTestBase {
         assertEquals("Selamat!\nJawaban Andi benar semua",
                 ((TextView) result.findViewById(R.id.tv_result_title)).getText().toString());
         assertEquals("Nilai Anda: 100", ((TextView) result.findViewById(R.id.tv_result_mark)).getText().toString());
-        View second = resultRow(result, 1);
+        View second = row(result, R.id.rv_result_list, 1);
         assertEquals("2.", ((TextView) second.findViewById(R.id.row_answer_key_num)).getText().toString());
         assertEquals("Jawaban: C", ((TextView) second.findViewById(R.id.row_answer_key_title)).getText().toString());
         assertEquals(R.drawable.checked, icon(second));
@@ -109,10 +104,10 @@ public class TestFlowTest extends AppTestBase {
         assertEquals("Yah.\nJawaban Andi masih ada yang salah",
                 ((TextView) result.findViewById(R.id.tv_result_title)).getText().toString());
         assertEquals("Nilai Anda: 50", ((TextView) result.findViewById(R.id.tv_result_mark)).getText().toString());
-        assertEquals(R.drawable.checked, icon(resultRow(result, 0)));
+        assertEquals(R.drawable.checked, icon(row(result, R.id.rv_result_list, 0)));
         assertEquals("Jawaban: D",
-                ((TextView) resultRow(result, 1).findViewById(R.id.row_answer_key_title)).getText().toString());
-        assertEquals(R.drawable.cancel, icon(resultRow(result, 1)));
+                ((TextView) row(result, R.id.rv_result_list, 1).findViewById(R.id.row_answer_key_title)).getText().toString());
+        assertEquals(R.drawable.cancel, icon(row(result, R.id.rv_result_list, 1)));
     }
 
     @org.junit.Test
