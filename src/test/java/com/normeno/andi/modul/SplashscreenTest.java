@@ -28,6 +28,10 @@ public class SplashscreenTest extends AppTestBase {
 
     @org.junit.Test
     public void firstRunLoadsTheShippedDataOnceAndOpensHome() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage("com.normeno.andi.modul");
+        assertEquals(SplashscreenActivity.class.getName(), org.robolectric.RuntimeEnvironment.getApplication()
+                .getPackageManager().queryIntentActivities(launcher, 0).get(0).activityInfo.name);
         SplashscreenActivity splash = Robolectric.buildActivity(SplashscreenActivity.class).setup().get();
         assertEquals("Menyiapkan basis data…", text(splash, R.id.tv_title_splashscreen));
         backgroundTasks.runAll();

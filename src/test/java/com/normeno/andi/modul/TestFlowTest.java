@@ -108,6 +108,11 @@ public class TestFlowTest extends AppTestBase {
         assertEquals("Jawaban: D",
                 ((TextView) row(result, R.id.rv_result_list, 1).findViewById(R.id.row_answer_key_title)).getText().toString());
         assertEquals(R.drawable.cancel, icon(row(result, R.id.rv_result_list, 1)));
+
+        choose(test, R.id.rb_answer_test_d);
+        press(test, R.id.btn_submit);
+        assertEquals("Nilai Anda: 100", text(follow(test, TestResultActivity.class).getWindow().getDecorView(),
+                R.id.tv_result_mark));
     }
 
     @org.junit.Test
