@@ -8,6 +8,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.normeno.andi.modul.utilities.PreferenceManager;
@@ -28,7 +29,9 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -75,10 +78,6 @@ public abstract class AppTestBase {
         ((EditText) form.findViewById(R.id.et_name)).setText(name);
         ((EditText) form.findViewById(R.id.et_grade)).setText(grade);
         ((EditText) form.findViewById(R.id.et_school)).setText(school);
-    }
-
-    protected static CharSequence error(AlertDialog form, int id) {
-        return ((EditText) form.findViewById(id)).getError();
     }
 
     protected HomeActivity homeWithUser() {
@@ -129,14 +128,14 @@ public abstract class AppTestBase {
     protected <T extends Activity> ActivityController<T> followController(Activity from, Class<T> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen started", next);
-        org.junit.Assert.assertEquals(expected.getName(), next.getComponent().getClassName());
+        assertEquals(expected.getName(), next.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(expected, next).setup();
         idle(1);
         return controller;
     }
 
     /** Waits for Picasso to put a loaded picture (not a placeholder) into the view. */
-    protected static void awaitImage(android.widget.ImageView view) {
+    protected static void awaitImage(ImageView view) {
         for (int i = 0; i < 100 && !loaded(view); i++) {
             idle(1);
             try {
@@ -145,10 +144,10 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
-        org.junit.Assert.assertTrue("no picture shown", loaded(view));
+        assertTrue("no picture shown", loaded(view));
     }
 
-    private static boolean loaded(android.widget.ImageView view) {
+    private static boolean loaded(ImageView view) {
         return view.getDrawable() != null
                 && view.getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
     }

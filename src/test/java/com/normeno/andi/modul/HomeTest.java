@@ -27,6 +27,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTest extends AppTestBase {
 
+    private static CharSequence error(AlertDialog form, int id) {
+        return ((EditText) form.findViewById(id)).getError();
+    }
+
     private static android.app.Dialog instructionDialog(HomeActivity home) {
         DialogFragment fragment = (DialogFragment) home.getFragmentManager().findFragmentByTag("dialog");
         assertTrue(fragment instanceof InstructionDialogFragment);
