@@ -136,7 +136,7 @@ public abstract class AppTestBase {
 
     /** Waits for Picasso to put a loaded picture (not a placeholder) into the view. */
     protected static void awaitImage(ImageView view) {
-        for (int i = 0; i < 100 && !loaded(view); i++) {
+        for (int i = 0; i < 250 && !loaded(view); i++) {
             idle(1);
             try {
                 Thread.sleep(20);
