@@ -174,7 +174,7 @@ public class MateriTest extends AppTestBase {
         assertEquals(View.GONE, practice.findViewById(R.id.btn_submit).getVisibility());
 
         press(practice, R.id.btn_back);
-        assertEquals(practice.findViewById(R.id.view_pager).getLeft(), currentPage(practice).getLeft());
+        assertEquals(0, practice.findViewById(R.id.view_pager).getScrollX());
     }
 
     @Test
