@@ -156,6 +156,7 @@ public class HomeActivity extends AppCompatActivity implements HomeViewOperation
                 return true;
             case R.id.mn_glosarium:
                 navigateToGlosariumView();
+                return true;
             default:
                 return super.onOptionsItemSelected(item);
         }

@@ -3,6 +3,7 @@ package com.normeno.andi.modul;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -175,10 +176,11 @@ public class MateriTest extends AppTestBase {
 
         press(practice, R.id.btn_back);
         assertEquals(0, practice.findViewById(R.id.view_pager).getScrollX());
+        assertEquals(View.VISIBLE, practice.findViewById(R.id.btn_submit).getVisibility());
     }
 
     @Test
-    public void latihanSoalChecksANewChoiceAgainAfterARightAnswer() {
+    public void latihanSoalChecksAgainAfterANewChoiceOrASwipe() {
         MateriHomeActivity materi = openMateri(0);
         press(materi, R.id.btn_latihan_soal);
         LatihanSoalActivity practice = follow(materi, LatihanSoalActivity.class);
@@ -187,5 +189,11 @@ public class MateriTest extends AppTestBase {
         choose(practice, R.id.rb_answer_test_c);
         assertEquals(R.drawable.ic_crying, icon(submit(practice)));
         assertEquals(0, practice.findViewById(R.id.view_pager).getScrollX());
+
+        choose(practice, R.id.rb_answer_test_b);
+        submit(practice);
+        ((ViewPager) practice.findViewById(R.id.view_pager)).setCurrentItem(1);
+        assertEquals("Periksa", submitText(practice));
+        assertEquals(R.drawable.ic_crying, icon(submit(practice)));
     }
 }

@@ -50,6 +50,8 @@ public class ContohSoalRecyclerViewAdapter extends RecyclerView.Adapter<ContohSo
 
         // Numbering is 1-based for display, so position 0 shows as item 1.
         holder.num.setText(mContext.getResources().getString(R.string.contoh_soal_num, position+1));
+        // A recycled holder starts hidden again, whatever the earlier item's toggle left.
+        holder.picture.setVisibility(View.GONE);
         // Pictures are read from the app assets by name plus ".png"; RGB_565 uses half the memory
         // of ARGB_8888 and drops transparency.
         Picasso.with(mContext)

@@ -158,6 +158,10 @@ public class LatihanSoalPresenter implements LatihanSoalPresenterOperation {
 
     @Override
     public void onPageSelected(int position) {
+        // A new page is checked afresh, whether reached by button or by swipe.
+        isAnswerTrue = false;
+        mLatihanSoalView.setSubmitButtonText(R.string.submit_btn);
+        mLatihanSoalView.setSubmitButtonVisibility(View.VISIBLE);
         changeBottomDotCollor(position);
     }
 
