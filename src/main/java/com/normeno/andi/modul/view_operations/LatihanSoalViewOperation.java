@@ -42,5 +42,5 @@ public interface LatihanSoalViewOperation {
 
     void setToolbarTitle(String newTitle);
 
-    void showResultDialog(boolean isAllTrue, String message);
+    void showResultDialog(boolean isTrue, String pic_name);
 }

@@ -5,5 +5,5 @@ package com.normeno.andi.modul.view_operations;
  */
 public interface MateriDetailViewOperation {
 
-    void navigateToFullScreenView(String studentName, String studentGrade);
+    void navigateToFullScreenView(String title, String pic_name);
 }

@@ -1,8 +1,8 @@
 package com.normeno.andi.modul.view_operations;
 
 /**
- * Passes the selected materi plus the student identity on to the materi home screen.
+ * Passes the selected materi, its title and texts on to the materi home screen.
  */
 public interface MateriViewOperation {
-    void navigateToHomeMateri(long materiId, String materiName, String studentName, String studentSchool, String studentGrade);
+    void navigateToHomeMateri(long materi_id, String kompetensi_dasar, String title, String kompetensi_inti, String peta_konsep);
 }

@@ -11,6 +11,6 @@ public interface SplashscreenViewOperation {
 
     void showProgressBar(boolean wantToShow);
 
-    void setProgressBar(int position);
+    void setProgressBar(int progress);
 
 }

@@ -42,5 +42,5 @@ public interface TestViewOperation {
      */
     void navigateToResultView(boolean isAllTrue, int mark, int type, boolean[] answerResult);
 
-    void showResultDialog(boolean allTrue, boolean[] answerResult, ArrayList<Integer> questionResult);
+    void showResultDialog(boolean isAllAnswersTrue, boolean[] answerResult, ArrayList<Integer> answers);
 }
