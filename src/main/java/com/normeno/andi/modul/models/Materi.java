@@ -18,15 +18,11 @@ public class Materi extends SugarRecord {
 
     }
 
-    /**
-     * The parameter kemampuan_dasar is stored into kompetensi_dasar; the JSON key read for it is
-     * "kompetensi_dasar".
-     */
-    public Materi(String name, String description, String icon, String kemampuan_dasar, String kompetensi_inti, String peta_konsep) {
+    public Materi(String name, String description, String icon, String kompetensi_dasar, String kompetensi_inti, String peta_konsep) {
         this.name = name;
         this.description = description;
         this.icon = icon;
-        this.kompetensi_dasar = kemampuan_dasar;
+        this.kompetensi_dasar = kompetensi_dasar;
         this.kompetensi_inti = kompetensi_inti;
         this.peta_konsep = peta_konsep;
     }
