@@ -52,13 +52,11 @@ public class FullscreenActivity extends AppCompatActivity{
         this.setTitle(mTitle);
         mFullscreenIv = (PhotoView) findViewById(R.id.iv_fullscreen_pic);
         if(isFromAsset){
-            String pic_name = mPicAsset;
-            Picasso.with(this).load("file:///android_asset/"+pic_name+".png").config(Bitmap.Config.RGB_565).into(mFullscreenIv);
+            Picasso.with(this).load("file:///android_asset/"+mPicAsset+".png").config(Bitmap.Config.RGB_565).into(mFullscreenIv);
         }else{
-            int pic_drawable = mPicDrawable;
             // The drawable branch uses the same decoding config, with a resource id in place of a
             // path.
-            Picasso.with(this).load(pic_drawable).config(Bitmap.Config.RGB_565).into(mFullscreenIv);
+            Picasso.with(this).load(mPicDrawable).config(Bitmap.Config.RGB_565).into(mFullscreenIv);
         }
     }
 

@@ -43,8 +43,7 @@ public class TestResultRecyclerViewAdapter extends RecyclerView.Adapter<TestResu
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        Test mTest;
-        mTest = mTests.get(position);
+        Test mTest = mTests.get(position);
         // position + 1 gives one-based numbering for the num string resource.
         holder.num.setText(mContext.getString(R.string.num, position + 1 + ""));
         holder.title.setText("Jawaban: " + convertAnswer(mTest.getAnswer()));
